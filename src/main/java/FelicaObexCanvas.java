@@ -16,7 +16,7 @@ import com.nttdocomo.ui.Dialog;
 import com.nttdocomo.ui.Frame;
 import com.nttdocomo.ui.Graphics;
 
-import java.io.InputStream;
+import java.io.DataInputStream;
 import java.io.OutputStream;
 
 import javax.microedition.io.Connection;
@@ -55,7 +55,7 @@ public class FelicaObexCanvas extends Canvas implements Runnable {
 
 	public void receiveAdHoc() {
 		ServerObexConnection server_con = null;
-		InputStream ins = null;
+		DataInputStream ins = null;
 
 		try {
 			server_con = (ServerObexConnection)Connector.open
@@ -71,14 +71,14 @@ public class FelicaObexCanvas extends Canvas implements Runnable {
 				// 130: PUT, 129: DISCONNECT
 				if(operation == 130) {
 					if(((ObexConnection)server_con).getName().equals("key")) {
-						ins = ((InputConnection)server_con).openInputStream();
+						ins = ((InputConnection)server_con).openDataInputStream();
 						int length = ((ObexConnection)server_con).getContentLength();
 						// A negative or oversized length throws into the catch, which closes the
 						// connection and ends receiving.
 						if(length < 0 || length > 255)
 							throw new Exception();
 						byte[] b_data = new byte [length];
-						ins.read(b_data);
+						ins.readFully(b_data);
 						ins.close();
 						// Replaces the shared text, so the next repaint in run shows the received
 						// value.
@@ -120,14 +120,15 @@ public class FelicaObexCanvas extends Canvas implements Runnable {
 
 			g.unlock(true);
 
-			// 20: select key, 21: soft key 1
-			if(key_event == 20)
-				imeOn(text, 0, 2);
-			else if(key_event == 21)
-				sendAdHoc(text.getBytes());
-
-			// Clearing the code after each pass means each key press is handled only once.
+			// Clearing the code as it is taken means each key press is handled only once.
+			int key = key_event;
 			key_event = -999;
+
+			// 20: select key, 21: soft key 1
+			if(key == 20)
+				imeOn(text, 0, 2);
+			else if(key == 21)
+				sendAdHoc(text.getBytes());
 
 			try {
 				Thread.sleep(100);

@@ -38,10 +38,10 @@ public class FelicaObexExTest {
 		Phone.input(text);
 	}
 
-	private void put(DataOutputStream out, String text) throws Exception {
+	private void put(DataOutputStream out, int length, String text) throws Exception {
 		out.write(130);
 		out.writeUTF("key");
-		out.writeInt(text.length());
+		out.writeInt(length);
 		out.writeBytes(text);
 	}
 
@@ -85,10 +85,12 @@ public class FelicaObexExTest {
 			link.setSoTimeout(5000);
 			DataOutputStream out = new DataOutputStream(link.getOutputStream());
 			out.write(128);
-			put(out, "abc");
+			put(out, 3, "a");
+			Thread.sleep(100);
+			out.writeBytes("bc");
 			assertEquals(32, link.getInputStream().read());
 			await("abc\n");
-			put(out, "x".repeat(256));
+			put(out, 256, "");
 			assertEquals(-1, link.getInputStream().read());
 		}
 		Phone.input("20");

@@ -14,7 +14,7 @@ public class LoopbackObexConnection implements ServerObexConnection, FelicaClien
 	private boolean client;
 	private int operation;
 	private String name;
-	private byte[] body;
+	private int length;
 	private ByteArrayOutputStream output = new ByteArrayOutputStream();
 	private int response;
 
@@ -49,7 +49,7 @@ public class LoopbackObexConnection implements ServerObexConnection, FelicaClien
 	}
 
 	public int getContentLength() {
-		return body.length;
+		return length;
 	}
 
 	public OutputStream openOutputStream() {
@@ -61,7 +61,10 @@ public class LoopbackObexConnection implements ServerObexConnection, FelicaClien
 	}
 
 	public InputStream openInputStream() {
-		return new ByteArrayInputStream(body);
+		return new FilterInputStream(in) {
+			public void close() {
+			}
+		};
 	}
 
 	public DataInputStream openDataInputStream() {
@@ -84,8 +87,7 @@ public class LoopbackObexConnection implements ServerObexConnection, FelicaClien
 		operation = in.read();
 		if(operation != 129) {
 			name = in.readUTF();
-			body = new byte[in.readInt()];
-			in.readFully(body);
+			length = in.readInt();
 		}
 	}
 

@@ -4,8 +4,6 @@ package com.nttdocomo.ui;
 public abstract class Canvas extends Frame {
 	volatile boolean ime;
 
-	public abstract void paint(Graphics g);
-
 	public void processEvent(int type, int param) {
 	}
 
