@@ -7,9 +7,7 @@
  */
 import com.nttdocomo.device.felica.AdhocDataTransfer;
 import com.nttdocomo.device.felica.Felica;
-import com.nttdocomo.io.ClientObexConnection;
 import com.nttdocomo.io.FelicaClientObexConnection;
-import com.nttdocomo.io.ObexConnection;
 import com.nttdocomo.io.ServerObexConnection;
 import com.nttdocomo.ui.Canvas;
 import com.nttdocomo.ui.Dialog;
@@ -19,10 +17,7 @@ import com.nttdocomo.ui.Graphics;
 import java.io.DataInputStream;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 
 
 public class FelicaObexCanvas extends Canvas implements Runnable {
@@ -70,9 +65,9 @@ public class FelicaObexCanvas extends Canvas implements Runnable {
 
 				// 130: PUT, 129: DISCONNECT
 				if(operation == 130) {
-					if(((ObexConnection)server_con).getName().equals("key")) {
-						ins = ((InputConnection)server_con).openDataInputStream();
-						int length = ((ObexConnection)server_con).getContentLength();
+					if(server_con.getName().equals("key")) {
+						ins = server_con.openDataInputStream();
+						int length = server_con.getContentLength();
 						// A negative or oversized length throws into the catch, which closes the
 						// connection and ends receiving.
 						if(length < 0 || length > 255)
@@ -88,7 +83,7 @@ public class FelicaObexCanvas extends Canvas implements Runnable {
 					}
 				}
 				else if(operation == 129) {
-					((Connection)server_con).close();
+					server_con.close();
 					break;
 				}
 			}
@@ -97,7 +92,7 @@ public class FelicaObexCanvas extends Canvas implements Runnable {
 			// Any failure ends the receive session. Errors while closing are ignored.
 			try {
 				if(ins != null) 		ins.close();
-				if(server_con != null) 	((Connection)server_con).close();
+				if(server_con != null) 	server_con.close();
 			}
 			catch(Exception ee) {}
 		}
@@ -152,8 +147,8 @@ public class FelicaObexCanvas extends Canvas implements Runnable {
 			client_con.connect();
 			// 130: PUT
 			client_con.setOperation(130);
-			((ObexConnection)client_con).setName("key");
-			outs = ((OutputConnection)client_con).openOutputStream();
+			client_con.setName("key");
+			outs = client_con.openOutputStream();
 			outs.write(text);
 			outs.close();
 			// The body is written and its stream closed before the request is sent.

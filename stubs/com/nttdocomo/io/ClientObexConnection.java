@@ -3,9 +3,7 @@ package com.nttdocomo.io;
 
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
-
-public interface ClientObexConnection extends Connection {
+public interface ClientObexConnection extends ObexConnection {
 	void connect() throws IOException;
 
 	void setOperation(int operation);

@@ -4,11 +4,7 @@ package com.nttdocomo.io;
 import java.io.*;
 import java.net.Socket;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
-
-public class LoopbackObexConnection implements ServerObexConnection, FelicaClientObexConnection,
-		ObexConnection, InputConnection, OutputConnection {
+public class LoopbackObexConnection implements ServerObexConnection, FelicaClientObexConnection {
 	private DataInputStream in;
 	private DataOutputStream out;
 	private boolean client;

@@ -1,7 +1,9 @@
 /* Stand-in for DoJa's OBEX connection. */
 package com.nttdocomo.io;
 
-public interface ObexConnection {
+import javax.microedition.io.StreamConnection;
+
+public interface ObexConnection extends StreamConnection {
 	String getName();
 
 	void setName(String name);

@@ -3,7 +3,7 @@ package com.nttdocomo.io;
 
 import java.io.IOException;
 
-public interface ServerObexConnection {
+public interface ServerObexConnection extends ObexConnection {
 	void accept() throws IOException;
 
 	void receiveRequest() throws IOException;
